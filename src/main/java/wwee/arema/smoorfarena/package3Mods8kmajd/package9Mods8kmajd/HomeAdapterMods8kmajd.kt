@@ -54,7 +54,7 @@ class HomeAdapterMods8kmajd(
 
         // Holders are never reused, so each row keeps its own click listeners and icon state; the
         // cost is a fresh inflation for every bind.
-        holderMods8kmajd.isRecyclable = false
+        holderMods8kmajd.setIsRecyclable(false)
 
         val currentMutableMods8kmajd = modsListMods8kmajd[positionMods8kmajd].imagesMods8kmajd
 

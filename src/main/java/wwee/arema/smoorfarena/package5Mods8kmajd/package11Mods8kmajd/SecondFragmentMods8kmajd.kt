@@ -50,7 +50,7 @@ class SecondFragmentMods8kmajd : Fragment() {
         //передаем все данные необходимые recyclerView
         val adapter = FavoritesAdapterMods8kmajd(
             requireContext(),
-            modsList,
+            modsList.toMutableList(),
             findNavController()
         )
         // Holds back restoring scroll state while the adapter has no items.
