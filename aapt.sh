@@ -17,5 +17,5 @@ packages=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar"/*/AndroidManifest.xml 
 res=(-S src/main/res)
 for d in "$aar"/*/res; do res+=(-S "$d"); done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
-  "${res[@]}" --extra-packages "$packages" -J target/r -F target/app.ap_
+  "${res[@]}" -A src/main/assets --extra-packages "$packages" -J target/r -F target/app.ap_
 javac -nowarn -d target/classes $(find target/r -name R.java)
