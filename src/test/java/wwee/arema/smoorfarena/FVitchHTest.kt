@@ -133,14 +133,17 @@ class FVitchHTest {
     }
 
     @Test
-    fun backLeavesTheDetailAndClosesTheAppOnAList() {
-        click(rows()[1])
+    fun backLeavesTheDetailForItsListAndClosesTheAppOnAList() {
+        clickAdd(1)
+        topBar(R.id.txtFavorites_mods8kmajd)
+        click(rows()[0])
         assertEquals(1, FVitchH.modsPositionMods8kmajd)
         activity.onBackPressed(); idle()
-        assertEquals("FirstFragment", screen())
+        assertEquals("SecondFragment", screen())
         assertEquals(0, FVitchH.modsPositionMods8kmajd)
         assertFalse(activity.isFinishing)
         activity.onBackPressed(); idle()
         assertTrue(activity.isFinishing)
     }
+
 }
