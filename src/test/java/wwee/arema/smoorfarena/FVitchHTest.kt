@@ -64,7 +64,7 @@ class FVitchHTest {
         assertEquals("FirstFragment", screen())
         assertEquals(3, titles.size)
         assertEquals(titles, rowTitles())
-        assertTrue(rows().all { (it.findViewById<ImageView>(R.id.img_mods8kmajd)).drawable != null })
+        assertTrue(rows().all { it.findViewById<ImageView>(R.id.img_mods8kmajd).drawable != null })
     }
 
     @Test
@@ -145,5 +145,4 @@ class FVitchHTest {
         activity.onBackPressed(); idle()
         assertTrue(activity.isFinishing)
     }
-
 }
