@@ -56,6 +56,11 @@ class FVitchHTest {
 
     private fun detailTitle() = activity.findViewById<TextView>(R.id.txtTitle_mods8kmajd).text.toString()
 
+    private fun image(): ImageFragmentMods8kmajd {
+        val detail: Fragment = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+        return detail.childFragmentManager.findFragmentById(R.id.frameImage_mods8kmajd) as ImageFragmentMods8kmajd
+    }
+
     private fun selectedBackground(id: Int) =
         shadowOf(activity.findViewById<View>(id).background).createdFromResId == R.drawable.background_menu_btn_selected_mods8kmajd
 
@@ -83,8 +88,16 @@ class FVitchHTest {
         click(rows()[2])
         assertEquals("DetailFragment", screen())
         assertEquals(titles[2], detailTitle())
-        val detail: Fragment = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
-        assertTrue(detail.childFragmentManager.findFragmentById(R.id.frameImage_mods8kmajd) is ImageFragmentMods8kmajd)
+        assertEquals(2, image().positionList)
+    }
+
+    @Test
+    fun theDetailSurvivesARecreate() {
+        click(rows()[2])
+        main.recreate(); idle()
+        assertEquals("DetailFragment", screen())
+        assertEquals(titles[2], detailTitle())
+        assertEquals(2, image().positionList)
     }
 
     @Test

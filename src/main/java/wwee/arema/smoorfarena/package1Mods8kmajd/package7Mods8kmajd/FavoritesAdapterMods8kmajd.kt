@@ -43,7 +43,7 @@ class FavoritesAdapterMods8kmajd(var contextMods8kmajd: Context,var modsListMods
             // Images live under the assets folder "lolly"; a missing file leaves the image view
             // empty instead of failing the bind.
             val ims = contextMods8kmajd.assets.open("lolly/${modsListMods8kmajd[position].imagesMods8kmajd}")
-            val d = Drawable.createFromStream(ims, null)
+            val d = ims.use { Drawable.createFromStream(it, null) }
             holderMods8kmajd.imgModMods8kmajd.setImageDrawable(d)
         } catch (ex: IOException) {
 

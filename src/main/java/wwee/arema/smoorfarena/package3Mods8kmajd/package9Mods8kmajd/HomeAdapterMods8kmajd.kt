@@ -75,7 +75,7 @@ class HomeAdapterMods8kmajd(
             // file leaves the image view unchanged.
             val streamMods8kmajd: InputStream = contextMods8kmajd.assets
                 .open("lolly/${modsListMods8kmajd[positionMods8kmajd].imagesMods8kmajd}")
-            val dMods8kmajd = Drawable.createFromStream(streamMods8kmajd, null)
+            val dMods8kmajd = streamMods8kmajd.use { Drawable.createFromStream(it, null) }
             holderMods8kmajd.imgModMods8kmajd.setImageDrawable(dMods8kmajd)
         } catch (ex: IOException) {}
 

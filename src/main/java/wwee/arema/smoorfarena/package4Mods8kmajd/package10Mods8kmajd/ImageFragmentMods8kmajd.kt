@@ -21,7 +21,9 @@ import java.nio.charset.Charset
 
 import wwee.arema.smoorfarena.R
 
-class ImageFragmentMods8kmajd(var positionList: Int, var position: Int) : Fragment() {
+// The defaults give the empty constructor that the framework calls to recreate it; the detail
+// screen then puts in a new one with its position.
+class ImageFragmentMods8kmajd(var positionList: Int = 0, var position: Int = 0) : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -59,13 +59,12 @@ class SecondFragmentMods8kmajd : Fragment() {
         layoutManager.orientation =  LinearLayoutManager.VERTICAL
         recyclerViewMods8kmajd.adapter = adapter
         recyclerViewMods8kmajd.layoutManager = layoutManager
-        // The same saved value is used here as an item position, before the smooth scroll by
-        // pixels above.
-        recyclerViewMods8kmajd.scrollToPosition(FVitchH.selectedPositionMods8kmajd)
+        // Starts at the first item; the smooth scroll above then moves down by the saved pixels.
+        recyclerViewMods8kmajd.scrollToPosition(0)
     }
 
     override fun onPause() {
-        // Stores a pixel offset, not an item index, so the restore code below treats it as both.
+        // Stores a pixel offset, not an item index, which the smooth scroll in onViewCreated restores.
         FVitchH.selectedPositionMods8kmajd = recyclerViewMods8kmajd.computeVerticalScrollOffset()
         super.onPause()
     }
