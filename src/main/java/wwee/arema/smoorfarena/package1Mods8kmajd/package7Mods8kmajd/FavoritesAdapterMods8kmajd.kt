@@ -31,11 +31,11 @@ class FavoritesAdapterMods8kmajd(var contextMods8kmajd: Context,var modsListMods
         // item; the icon is only set here when the mod is selected.
         holderMods8kmajd.setIsRecyclable(false)
         modsListMods8kmajd[position].imagesMods8kmajd
-        var modId = modsListMods8kmajd[position]
+        val currentModMods8kmajd = modsListMods8kmajd[position]
         holderMods8kmajd.txtTitleMods8kmajd.text=modsListMods8kmajd[position].title_defMods8kmajd
         holderMods8kmajd.txtDescMods8kmajd.text=modsListMods8kmajd[position].desc_defMods8kmajd
 
-        if (SelectedDBMods8kmajd.checkModMods8kmajd(modId)) {
+        if (SelectedDBMods8kmajd.checkModMods8kmajd(currentModMods8kmajd)) {
             holderMods8kmajd.btnAddMods8kmajd.setImageResource(R.drawable.ic_add_selected_mods8kmajd)
         }
 

@@ -16,8 +16,8 @@ object GetPositonMods8kmajd {
     fun getPositionFromTitleMods8kmajd(titleMods8kmajd:String, contextMods8kmajd: Context):Int{
         var pos=0
         // Reparses the whole asset on every call; the index counts entries in file order.
-        for (i in getModsMods8kmajd(contextMods8kmajd)){
-            if (i.title_defMods8kmajd==titleMods8kmajd){
+        for (mod in getModsMods8kmajd(contextMods8kmajd)){
+            if (mod.title_defMods8kmajd==titleMods8kmajd){
                 return pos
             }else{
                 pos++

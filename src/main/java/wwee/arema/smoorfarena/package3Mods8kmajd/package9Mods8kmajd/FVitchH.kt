@@ -35,12 +35,12 @@ class FVitchH : AppCompatActivity() {
         // it runs ahead of navigation setup.
         Paper.init(this)
 
-        val navControllerDatea =
+        val navController =
             Navigation.findNavController(this, R.id.nav_host_mods8kmajd)
         // A failure while wiring the top bar is only logged; the activity still opens, just
         // without working buttons.
         try {
-            setBottomNavigationMods8kmajd(this, navControllerDatea)
+            setBottomNavigationMods8kmajd(this, navController)
         } catch (e: Exception) {
             Log.d("Navigate Error", e.localizedMessage, e.cause)
         }
@@ -55,22 +55,22 @@ class FVitchH : AppCompatActivity() {
      * checks never match and back behaves as a plain pop.
      */
     override fun onBackPressed() {
-        val navControllerDatea =
+        val navController =
             Navigation.findNavController(this, R.id.nav_host_mods8kmajd)
         // On either top-level screen the whole task is closed, but super.onBackPressed() below
         // still runs afterwards.
-        if (navControllerDatea.currentDestination!!.label.toString() == "FirstFragment") {
+        if (navController.currentDestination!!.label.toString() == "FirstFragment") {
             finishAffinity()
-        } else if (navControllerDatea.currentDestination!!.label.toString() ==
+        } else if (navController.currentDestination!!.label.toString() ==
             "SecondFragment"
         ) {
             finishAffinity()
         }
         // Leaving the detail screen resets the shared mods position to 0.
-        if (navControllerDatea.currentDestination!!.label.toString() == "DetailFragment") {
+        if (navController.currentDestination!!.label.toString() == "DetailFragment") {
             modsPositionMods8kmajd = 0
         }
-        Log.d("Fragments", navControllerDatea.currentDestination!!.label.toString())
+        Log.d("Fragments", navController.currentDestination!!.label.toString())
         super.onBackPressed()
     }
 

@@ -46,13 +46,13 @@ class ImageFragmentMods8kmajd(var positionList: Int = 0, var position: Int = 0) 
         // positionList picks the mod from the full list parsed from mikd.json; it must be below
         // the list size or this indexing throws. The image name is resolved under the lolly folder
         // in assets.
-        val sectorUri = "file:///android_asset/lolly/${modsList[positionList].imagesMods8kmajd}"
+        val imageUri = "file:///android_asset/lolly/${modsList[positionList].imagesMods8kmajd}"
 
         //используем библтотeку glide для показа изображений
         Glide.with(requireContext())
             .load(
                 Uri.parse(
-                    sectorUri
+                    imageUri
                 )
             ).into(img)
 
