@@ -30,7 +30,6 @@ class FavoritesAdapterMods8kmajd(var contextMods8kmajd: Context,var modsListMods
         // Recycling is turned off so a reused row never keeps the selected icon from an earlier
         // item; the icon is only set here when the mod is selected.
         holderMods8kmajd.setIsRecyclable(false)
-        modsListMods8kmajd[position].imagesMods8kmajd
         val currentModMods8kmajd = modsListMods8kmajd[position]
         holderMods8kmajd.txtTitleMods8kmajd.text=modsListMods8kmajd[position].title_defMods8kmajd
         holderMods8kmajd.txtDescMods8kmajd.text=modsListMods8kmajd[position].desc_defMods8kmajd
@@ -92,10 +91,10 @@ class FavoritesAdapterMods8kmajd(var contextMods8kmajd: Context,var modsListMods
         var btnAddMods8kmajd: ImageView
 
         init {
-            imgModMods8kmajd=itemViewMods8kmajd.findViewById(R.id.img_mods8kmajd) as ImageView
-            txtTitleMods8kmajd= itemViewMods8kmajd.findViewById(R.id.txtTitle_mods8kmajd) as TextView
-            txtDescMods8kmajd= itemViewMods8kmajd.findViewById(R.id.txtDesc_mods8kmajd) as TextView
-            btnAddMods8kmajd = itemViewMods8kmajd.findViewById(R.id.imgAdd_mods8kmajd) as ImageView
+            imgModMods8kmajd=itemViewMods8kmajd.findViewById(R.id.img_mods8kmajd)
+            txtTitleMods8kmajd= itemViewMods8kmajd.findViewById(R.id.txtTitle_mods8kmajd)
+            txtDescMods8kmajd= itemViewMods8kmajd.findViewById(R.id.txtDesc_mods8kmajd)
+            btnAddMods8kmajd = itemViewMods8kmajd.findViewById(R.id.imgAdd_mods8kmajd)
         }
     }
 

@@ -51,9 +51,7 @@ object GetPositonMods8kmajd {
         val gson = Gson()
         val itemTypeMods8kmajd = object : TypeToken<List<ModMods8kmajd>>() {}.type
 
-        var moca: MutableList<ModMods8kmajd> = gson.fromJson(loadJSONFromAssetMods8kmajd(contextMods8kmajd), itemTypeMods8kmajd)
-
         // Returns a fresh mutable copy so callers can edit it.
-        return moca.toMutableList()
+        return gson.fromJson<List<ModMods8kmajd>>(loadJSONFromAssetMods8kmajd(contextMods8kmajd), itemTypeMods8kmajd).toMutableList()
     }
 }

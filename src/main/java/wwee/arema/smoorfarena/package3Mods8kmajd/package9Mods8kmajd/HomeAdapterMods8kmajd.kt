@@ -56,8 +56,6 @@ class HomeAdapterMods8kmajd(
         // cost is a fresh inflation for every bind.
         holderMods8kmajd.setIsRecyclable(false)
 
-        val currentMutableMods8kmajd = modsListMods8kmajd[positionMods8kmajd].imagesMods8kmajd
-
         val currentModMods8kmajd = modsListMods8kmajd[positionMods8kmajd]
 
         //bind title and description
@@ -83,10 +81,9 @@ class HomeAdapterMods8kmajd(
         holderMods8kmajd.itemView.setOnClickListener {
             // The detail screen receives this row's adapter position under the key "position", not
             // an id, so it depends on the list order staying the same.
-            val position: Pair<String, Int> = "position" to positionMods8kmajd
             navControllerMods8kmajd.navigate(
                 R.id.action_firstFragment_to_detailFragment,
-                bundleOf(position)
+                bundleOf("position" to positionMods8kmajd)
             )
         }
 

@@ -70,8 +70,7 @@ class ImageFragmentMods8kmajd(var positionList: Int = 0, var position: Int = 0) 
             val buffer = ByteArray(size)
             inputStream.read(buffer)
             inputStream.close()
-            val charset: Charset = Charset.defaultCharset()
-            String(buffer, charset)
+            String(buffer, Charset.defaultCharset())
         } catch (ex: IOException) {
             ex.printStackTrace()
             return null
